@@ -353,7 +353,7 @@ public class GalleryActivity extends Activity {
             AdapterContextMenuInfo info = (AdapterContextMenuInfo) item.getMenuInfo();
             String sharePath = pathArray.get(info.position);
 
-            Uri bmpUri = Uri.parse("file://"+sharePath);
+            Uri bmpUri = Uri.parse(sharePath);
 
             Intent share = new Intent(Intent.ACTION_SEND);
             share.setType("image/*");

@@ -1,0 +1,22 @@
+// Stand-in for the AppLovin SDK (not served here): an interstitial that is never ready, since no
+// ad server exists here.
+package com.applovin.adview;
+
+import com.applovin.sdk.AppLovinAdDisplayListener;
+
+public class AppLovinInterstitialAdDialog {
+
+    private AppLovinAdDisplayListener adDisplayListener;
+
+    public void setAdDisplayListener(AppLovinAdDisplayListener adDisplayListener) {
+        this.adDisplayListener = adDisplayListener;
+    }
+
+    public boolean isAdReadyToDisplay() {
+        return false;
+    }
+
+    /** Nothing to show: no ad is ever ready. */
+    public void show() {
+    }
+}
