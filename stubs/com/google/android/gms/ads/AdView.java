@@ -1,33 +1,25 @@
-// Stand-in for Google Mobile Ads (not served here): a banner that never fills; a load reports its
-// failure to the listener set by then, later on the main thread, as the SDK does with no network.
+// Stand-in for Google Mobile Ads (not served here): a banner that never fills; it loads as the
+// stand-in InterstitialAd does, reporting the failure to the listener set by then.
 package com.google.android.gms.ads;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.View;
 
 public class AdView extends View {
 
-    private AdListener adListener;
+    private final InterstitialAd loader;
 
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        loader = new InterstitialAd(context);
     }
 
     public void setAdListener(AdListener adListener) {
-        this.adListener = adListener;
+        loader.setAdListener(adListener);
     }
 
     public void loadAd(AdRequest adRequest) {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                if (adListener != null) {
-                    adListener.onAdFailedToLoad(AdRequest.ERROR_CODE_NETWORK_ERROR);
-                }
-            }
-        });
+        loader.loadAd(adRequest);
     }
 }
