@@ -6,10 +6,8 @@ import com.applovin.sdk.AppLovinAdDisplayListener;
 
 public class AppLovinInterstitialAdDialog {
 
-    private AppLovinAdDisplayListener adDisplayListener;
-
+    /** No ad is ever displayed, so the listener is never called. */
     public void setAdDisplayListener(AppLovinAdDisplayListener adDisplayListener) {
-        this.adDisplayListener = adDisplayListener;
     }
 
     public boolean isAdReadyToDisplay() {

@@ -12,7 +12,7 @@ import android.content.Intent;
  */
 public class AlarmReceiver extends BroadcastReceiver {
 
-    static final int NOTIFICATION_ID = 1;
+    private static final int NOTIFICATION_ID = 1;
 
     @Override
     public void onReceive(Context context, Intent intent) {
