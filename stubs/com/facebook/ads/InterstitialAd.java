@@ -38,4 +38,9 @@ public class InterstitialAd implements Ad {
     /** Nothing to show: no ad is ever loaded. */
     public void show() {
     }
+
+    /** A load still pending reports to no one. */
+    public void destroy() {
+        adListener = null;
+    }
 }

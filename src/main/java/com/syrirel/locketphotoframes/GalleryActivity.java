@@ -121,7 +121,7 @@ public class GalleryActivity extends Activity {
     File[] mediaFiles;
     ArrayList<String> pathArray = new ArrayList<String>();
 
-    static GridView gridView ;
+    GridView gridView ;
     AdapterGridGallery adapter;
     boolean isDeleted;
 
@@ -264,6 +264,13 @@ public class GalleryActivity extends Activity {
     }
 
     @Override
+    protected void onDestroy() {
+        adView.destroy();
+        mInterstitialAdFacebookGalleryBack.destroy();
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed(){
         if(previous_activity.equals("finished")){
             if (isDeleted){
@@ -324,7 +331,6 @@ public class GalleryActivity extends Activity {
         if (item.getTitle() == "Delete") {
             AdapterContextMenuInfo info = (AdapterContextMenuInfo) item.getMenuInfo();
             String deletePath = pathArray.get(info.position);
-            pathArray.remove(info.position);
             URI u = null;
             try {
                 URL url = new URL(deletePath);
@@ -339,6 +345,7 @@ public class GalleryActivity extends Activity {
             boolean deleted = fileToDelete.delete();
 
             if (deleted) {
+                pathArray.remove(info.position);
 
                 ContentResolver contentResolver = getContentResolver();
 

@@ -211,14 +211,14 @@ public class SplashActivity extends Activity {
 
                 }
 
-                loading_relative.getHandler().post(new Runnable() {
+                loading_relative.post(new Runnable() {
                     @Override
                     public void run() {
                         loading_relative.setVisibility(View.VISIBLE);
                     }
                 });
 
-                loading.getHandler().post(new Runnable() {
+                loading.post(new Runnable() {
                     @Override
                     public void run() {
                         loading.setVisibility(View.VISIBLE);
@@ -231,7 +231,7 @@ public class SplashActivity extends Activity {
                 } catch (Exception e) {
 
                 }
-                loading.getHandler().post(new Runnable() {
+                loading.post(new Runnable() {
                     @Override
                     public void run() {
                         loading.clearAnimation();
@@ -239,7 +239,7 @@ public class SplashActivity extends Activity {
                     }
                 });
 
-                btn_next.getHandler().post(new Runnable() {
+                btn_next.post(new Runnable() {
                     @Override
                     public void run() {
                         btn_next.setVisibility(View.VISIBLE);
@@ -248,6 +248,12 @@ public class SplashActivity extends Activity {
             }
         };
         splashThread.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mInterstitialAdFacebookEntrance.destroy();
+        super.onDestroy();
     }
 
     @SuppressLint("NewApi")

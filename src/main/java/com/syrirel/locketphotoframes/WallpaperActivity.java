@@ -69,10 +69,10 @@ public class WallpaperActivity extends Activity {
                 WallpaperManager myWallpaperManager = WallpaperManager.getInstance(getApplicationContext());
                 try {
                     myWallpaperManager.setBitmap(cropImageView.getCroppedImage());
+                    Toast.makeText(WallpaperActivity.this, "Your new wallpaper has been set", Toast.LENGTH_SHORT).show();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                Toast.makeText(WallpaperActivity.this, "Your new wallpaper has been set", Toast.LENGTH_SHORT).show();
                 WallpaperActivity.this.finish();
             }
         });

@@ -18,11 +18,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.Collections;
+import java.util.List;
+import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
@@ -38,6 +43,25 @@ public class SplashActivityTest {
         splash.findViewById(R.id.btn_next).performClick();
         assertEquals(MainActivity.class.getName(),
                 shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void backDuringTheSplashLeavesItsThreadNothingToCrashOn() throws Exception {
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
+        Thread splashThread = null;
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (!before.contains(thread) && thread.getClass().getEnclosingClass() == SplashActivity.class) {
+                splashThread = thread;
+            }
+        }
+        List<Throwable> crashes = new ArrayList<>();
+        splashThread.setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        controller.get().onBackPressed();
+        controller.pause().stop().destroy();
+
+        splashThread.join();
+        assertEquals(Collections.emptyList(), crashes);
     }
 
     @Test

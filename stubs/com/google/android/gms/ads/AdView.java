@@ -22,4 +22,9 @@ public class AdView extends View {
     public void loadAd(AdRequest adRequest) {
         loader.loadAd(adRequest);
     }
+
+    /** A load still pending reports to no one. */
+    public void destroy() {
+        loader.setAdListener(null);
+    }
 }
