@@ -25,8 +25,8 @@ public class WallpaperActivity extends Activity {
     ImageButton btn_finish;
     Bitmap bitmap;
     CropImageView cropImageView;
-    Uri urri;
-    URL urrl;
+    Uri uri;
+    URL url;
     String bitmapPath;
     int screenWidth, screenHeight;
     private Global mGlobal;
@@ -43,7 +43,6 @@ public class WallpaperActivity extends Activity {
         btn_finish = (ImageButton) findViewById(R.id.wallpaper_button_finish);
         cropImageView = (CropImageView) findViewById(R.id.wallpaper_CropImageView);
 
-        bitmapPath = "";
         bitmapPath = mGlobal.getWallpaperPicturePath();
         DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
@@ -51,9 +50,9 @@ public class WallpaperActivity extends Activity {
         screenHeight = metrics.heightPixels;
 
         try {
-            urrl = new URL(bitmapPath);
-            urri = Uri.parse(urrl.toString());
-            bitmap = Utils.loadBitmap(urri.getPath(), screenWidth, screenHeight);
+            url = new URL(bitmapPath);
+            uri = Uri.parse(url.toString());
+            bitmap = Utils.loadBitmap(uri.getPath(), screenWidth, screenHeight);
             bitmap = Bitmap.createScaledBitmap(bitmap, screenWidth, screenHeight, false);
         } catch (MalformedURLException e1) {
             e1.printStackTrace();
