@@ -140,7 +140,6 @@ public class GalleryActivity extends Activity {
 		/* used to hide the notification bar */
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         setContentView(R.layout.activity_gallery);
 
@@ -331,16 +330,15 @@ public class GalleryActivity extends Activity {
         if (item.getTitle() == "Delete") {
             AdapterContextMenuInfo info = (AdapterContextMenuInfo) item.getMenuInfo();
             String deletePath = pathArray.get(info.position);
-            URI u = null;
+            URI fileUri = null;
             try {
                 URL url = new URL(deletePath);
-                Uri uri = Uri.parse(url.toString());
-                u = URI.create(deletePath.replace(" ", "%20"));
+                fileUri = URI.create(deletePath.replace(" ", "%20"));
             } catch (MalformedURLException e) {
                 e.printStackTrace();
             }
-            File fileToDelete = new File(u);
-            String sss = fileToDelete.getPath();
+            File fileToDelete = new File(fileUri);
+            String filePath = fileToDelete.getPath();
 
             boolean deleted = fileToDelete.delete();
 
@@ -349,7 +347,7 @@ public class GalleryActivity extends Activity {
 
                 ContentResolver contentResolver = getContentResolver();
 
-                contentResolver.delete(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, MediaStore.Images.Media.DATA + "=?", new String[]{sss});
+                contentResolver.delete(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, MediaStore.Images.Media.DATA + "=?", new String[]{filePath});
 
                 gridView.setAdapter(new AdapterGridGallery(pathArray, mContext));
             } else {
@@ -364,7 +362,7 @@ public class GalleryActivity extends Activity {
 
             Intent share = new Intent(Intent.ACTION_SEND);
             share.setType("image/*");
-            share.putExtra(android.content.Intent.EXTRA_STREAM,bmpUri);
+            share.putExtra(Intent.EXTRA_STREAM,bmpUri);
             startActivity(Intent.createChooser(share, "Share image using"));
 
         }
