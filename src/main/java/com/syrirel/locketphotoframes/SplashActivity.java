@@ -122,7 +122,6 @@ public class SplashActivity extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_splash);
@@ -160,7 +159,7 @@ public class SplashActivity extends Activity {
         loadInterstitialAdFacebookEntrance();
 
 
-        btn_next.setOnClickListener((new View.OnClickListener() {
+        btn_next.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (mInterstitialAdFacebookEntrance.isAdLoaded()) {
@@ -175,7 +174,7 @@ public class SplashActivity extends Activity {
                     finish();
                 }
             }
-        }));
+        });
 
         pathArray = new ArrayList<String>();
         imageDir = new File(Environment.getExternalStorageDirectory().toString() + "/Locket Photo Frames");
@@ -200,13 +199,13 @@ public class SplashActivity extends Activity {
             global.setSplashCount(1);
         }
 
-        final Animation rotateAnimation = android.view.animation.AnimationUtils.loadAnimation(getApplicationContext(), R.anim.rotate);
+        final Animation rotateAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.rotate);
         rotateAnimation.setDuration(5000);
         Thread splashThread = new Thread() {
             @Override
             public void run() {
                 try {
-                    sleep(3000);
+                    sleep(_splashTime);
                 } catch (Exception e) {
 
                 }
@@ -227,7 +226,7 @@ public class SplashActivity extends Activity {
                 });
 
                 try {
-                    sleep(3000);
+                    sleep(_splashTime);
                 } catch (Exception e) {
 
                 }
@@ -265,7 +264,6 @@ public class SplashActivity extends Activity {
         calendar.set(Calendar.HOUR_OF_DAY, 19);
         calendar.set(Calendar.MINUTE, 30);
         myPrefs = this.getSharedPreferences("myAppPrefs", Context.MODE_PRIVATE);
-        myPrefs.edit();
         SharedPreferences.Editor prefsEditor = myPrefs.edit();
         prefsEditor.putLong("next_alarm_time", calendar.getTimeInMillis() + 24 * 60 * 60 * 1000 * 3);
         prefsEditor.commit();
