@@ -35,7 +35,7 @@ public class ProportionalImageViewSnapTo2Height extends ImageView {
             w = (h * d.getIntrinsicWidth() /
                       d.getIntrinsicHeight());
             // widen the proportional width by 75%
-            w = (int)((float)w + (((float)w) * 0.75f));
+            w = (int)(w + w * 0.75f);
 
             setMeasuredDimension(w, h);
         }
