@@ -242,6 +242,7 @@ public class SplashActivity extends Activity {
                     @Override
                     public void run() {
                         btn_next.setVisibility(View.VISIBLE);
+                        findViewById(R.id.btn_next_label).setVisibility(View.VISIBLE);
                     }
                 });
             }
